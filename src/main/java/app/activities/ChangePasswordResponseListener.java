@@ -1,0 +1,46 @@
+package app.activities;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.ixbeza.vocalforlocal.ChangePasswordActivity;
+import com.ixbeza.vocalforlocal.DashboardActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChangePasswordResponseListener implements b.a.b.p.b_2 {
+    public final ChangePasswordActivity activity;
+
+    /**
+     * On success "1", opens the dashboard and closes this screen. The server message is shown in
+     * every case.
+     */
+    @Override
+    public void a(Object obj) {
+        String str = (String) obj;
+        StringBuilder sb = new StringBuilder();
+        sb.append("change password response=>");
+        sb.append(str);
+        Log.i("jay", sb.toString());
+        this.activity.progressLayout.setVisibility(8);
+        try {
+            JSONObject json = new JSONObject(str);
+            if (json.getString("success").equals("1")) {
+                Intent intent = new Intent(this.activity, DashboardActivity.class);
+                this.activity.startActivity(intent);
+                this.activity.finish();
+            }
+            Toast toast = Toast.makeText(this.activity, json.getString("message"), 0);
+            toast.show();
+        } catch (JSONException e) {
+            this.activity.progressLayout.setVisibility(8);
+            e.printStackTrace();
+        }
+    }
+
+    public ChangePasswordResponseListener(ChangePasswordActivity changePasswordActivity) {
+        this.activity = changePasswordActivity;
+    }
+}

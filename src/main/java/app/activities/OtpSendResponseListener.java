@@ -1,0 +1,57 @@
+package app.activities;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import app.config.SessionPrefs;
+
+import com.ixbeza.vocalforlocal.RegisterActivity;
+import com.ixbeza.vocalforlocal.VerifyotpActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OtpSendResponseListener implements b.a.b.p.b_2 {
+    public final RegisterActivity activity;
+
+    @Override
+    public void a(Object obj) {
+        String str = "message";
+        String response = (String) obj;
+        this.activity.progressLayout.setVisibility(8);
+        StringBuilder sb = new StringBuilder();
+        sb.append("Send otp response=>");
+        sb.append(response);
+        Log.i("jay", sb.toString());
+        try {
+            JSONObject json = new JSONObject(response);
+            // On success, the registration fields are saved and the OTP screen opens. This screen
+            // is not finished, so back returns to it.
+            if (json.getString("success").equals("1")) {
+                // Values are read from the form when the response arrives, so edits made while
+                // waiting are the ones saved.
+                String name = this.activity.nameField.getText().toString();
+                String mobile = this.activity.mobileField.getText().toString();
+                String email = this.activity.emailField.getText().toString();
+                String regNo = this.activity.regNoField.getText().toString();
+                SessionPrefs.putString("d_name", name);
+                SessionPrefs.putString("d_mobile", mobile);
+                SessionPrefs.putString("d_email", email);
+                SessionPrefs.putString("d_reg_no", regNo);
+                Intent intent = new Intent(this.activity, VerifyotpActivity.class);
+                this.activity.startActivity(intent);
+            }
+            // The server message is shown on both success and failure.
+            Toast toast = Toast.makeText(this.activity, json.getString(str), 0);
+            toast.show();
+        } catch (JSONException e) {
+            this.activity.progressLayout.setVisibility(8);
+            e.printStackTrace();
+        }
+    }
+
+    public OtpSendResponseListener(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+}

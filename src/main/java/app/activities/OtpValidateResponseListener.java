@@ -1,0 +1,51 @@
+package app.activities;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.ixbeza.vocalforlocal.ThankYouActivity;
+import com.ixbeza.vocalforlocal.VerifyotpActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OtpValidateResponseListener implements b.a.b.p.b_2 {
+    public final VerifyotpActivity activity;
+
+    @Override
+    public void a(Object obj) {
+        String str = (String) obj;
+        String str2 = "message";
+        StringBuilder sb = new StringBuilder();
+        sb.append("Validate otp response=>");
+        sb.append(str);
+        Log.i("jay", sb.toString());
+        this.activity.progressLayout.setVisibility(8);
+        try {
+            JSONObject json = new JSONObject(str);
+            // On success, the thank-you screen opens and this screen finishes. On failure, only
+            // the message is shown.
+            if (json.getString("success").equals("1")) {
+                Toast successToast = Toast.makeText(this.activity, json.getString(str2), 0);
+                successToast.show();
+                Intent intent = new Intent(this.activity, ThankYouActivity.class);
+                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Activities above an existing
+                // ThankYouActivity are cleared.
+                intent.addFlags(67108864);
+                this.activity.startActivity(intent);
+                this.activity.finish();
+            } else {
+                Toast failureToast = Toast.makeText(this.activity, json.getString(str2), 0);
+                failureToast.show();
+            }
+        } catch (JSONException e) {
+            this.activity.progressLayout.setVisibility(8);
+            e.printStackTrace();
+        }
+    }
+
+    public OtpValidateResponseListener(VerifyotpActivity verifyotpActivity) {
+        this.activity = verifyotpActivity;
+    }
+}

@@ -1,0 +1,110 @@
+package app.ranks;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.models.RankEntry;
+
+import com.ixbeza.vocalforlocal.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each RankEntry as one custom_layout_national_topper row.
+ */
+public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public Context context;
+    /**
+     * The list is held by reference, so changes to the caller's list show up here.
+     */
+    public ArrayList<RankEntry> items;
+
+    public class RankViewHolder extends RecyclerView.ViewHolder {
+        public TextView countPerBh;
+        public TextView countPerBhText;
+        public TextView countText;
+        public TextView hqText;
+        public TextView rankCount;
+        public TextView rankHeading;
+        public TextView rankNameText;
+        public TextView regionText;
+        public TextView tRankRegion;
+
+        public RankViewHolder(View view) {
+            super(view);
+            this.rankHeading = (TextView) view.findViewById(R.id.textViewRankHeading);
+            this.rankNameText = (TextView) view.findViewById(R.id.textViewRankNameText);
+            this.hqText = (TextView) view.findViewById(R.id.textViewRankHQText);
+            this.regionText = (TextView) view.findViewById(R.id.textViewRankRegionText);
+            this.countText = (TextView) view.findViewById(R.id.textViewRankCountText);
+            this.rankCount = (TextView) view.findViewById(R.id.textViewRankCount);
+            this.tRankRegion = (TextView) view.findViewById(R.id.textViewTRankRegion);
+            this.countPerBhText = (TextView) view.findViewById(R.id.textViewRankCountPerBhText);
+            this.countPerBh = (TextView) view.findViewById(R.id.textViewRankCountPerBh);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // Ids are just positions, so an item's id changes whenever rows move.
+        return i;
+    }
+
+    public RankAdapter(ArrayList<RankEntry> arrayList, Context context) {
+        this.items = arrayList;
+        this.context = context;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.custom_layout_national_topper, viewGroup, false);
+        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the row fills the width and wraps its
+        // height.
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        view.setLayoutParams(layoutParams);
+        return new RankViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        RankViewHolder rankViewHolder = (RankViewHolder) holder;
+        // Holders are reused, so both branches below must set visibility and backgrounds.
+        // Otherwise a previous row's state would remain.
+        RankEntry rankEntry = this.items.get(i);
+        rankViewHolder.countText.setText(rankEntry.count);
+        rankViewHolder.regionText.setText(rankEntry.region);
+        rankViewHolder.hqText.setText(rankEntry.hq);
+        rankViewHolder.rankNameText.setText(rankEntry.name);
+        rankViewHolder.rankHeading.setText(rankEntry.heading);
+        rankViewHolder.tRankRegion.setText(rankEntry.tRankRegion);
+        // "101" means there is no per-BH count column to show
+        if (rankEntry.countPerBh.equals("101")) {
+            // 8 is View.GONE. With the per-BH cells hidden, the count and rank cells take the
+            // curved borders so the row ends rounded.
+            rankViewHolder.countPerBhText.setVisibility(8);
+            rankViewHolder.countPerBh.setVisibility(8);
+            rankViewHolder.countText.setBackgroundResource(R.drawable.topperrightcurveborder);
+            rankViewHolder.rankCount.setBackgroundResource(R.drawable.topperleftcurveborder);
+            return;
+        }
+        rankViewHolder.countPerBhText.setText(rankEntry.countPerBh);
+        // 0 is View.VISIBLE. The middle cells get square borders and the per-BH cells take the
+        // curves.
+        rankViewHolder.countPerBhText.setVisibility(0);
+        rankViewHolder.countPerBh.setVisibility(0);
+        rankViewHolder.countText.setBackgroundResource(R.drawable.topperborder);
+        rankViewHolder.rankCount.setBackgroundResource(R.drawable.topperborder);
+        rankViewHolder.countPerBhText.setBackgroundResource(R.drawable.topperrightcurveborder);
+        rankViewHolder.countPerBh.setBackgroundResource(R.drawable.topperleftcurveborder);
+    }
+}
