@@ -1,18 +1,21 @@
 package app.activities;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import com.ixbeza.vocalforlocal.ChangePasswordActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ChangePasswordRequest extends b.a.b.v.h {
+public class ChangePasswordRequest extends StringRequest {
     public final String key1;
     public final String key2;
     public final String value1;
     public final String value2;
 
     @Override
-    public Map<String, String> m() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("action", "change_password");
         hashMap.put(this.key1, this.value1);
@@ -23,7 +26,7 @@ public class ChangePasswordRequest extends b.a.b.v.h {
     /**
      * The arguments come in interleaved order: key1, value1, key2, value2.
      */
-    public ChangePasswordRequest(ChangePasswordActivity changePasswordActivity, int i, String str, b.a.b.p.b_2 listener, b.a.b.p.a_2 errorListener, String str2, String str3, String str4, String str5) {
+    public ChangePasswordRequest(ChangePasswordActivity changePasswordActivity, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String str2, String str3, String str4, String str5) {
         super(i, str, listener, errorListener);
         this.key1 = str2;
         this.value1 = str3;

@@ -4,13 +4,15 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.ixbeza.vocalforlocal.ChangePasswordActivity;
 import com.ixbeza.vocalforlocal.DashboardActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChangePasswordResponseListener implements b.a.b.p.b_2 {
+public class ChangePasswordResponseListener implements Response.Listener {
     public final ChangePasswordActivity activity;
 
     /**
@@ -18,7 +20,7 @@ public class ChangePasswordResponseListener implements b.a.b.p.b_2 {
      * every case.
      */
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         StringBuilder sb = new StringBuilder();
         sb.append("change password response=>");

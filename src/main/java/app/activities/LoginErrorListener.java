@@ -2,15 +2,16 @@ package app.activities;
 
 import android.widget.Toast;
 
-import b.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.ixbeza.vocalforlocal.LoginActivity;
 
-public class LoginErrorListener implements b.a.b.p.a_2 {
+public class LoginErrorListener implements Response.ErrorListener {
     public final LoginActivity activity;
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         this.activity.progressLayout.setVisibility(8);
         error.printStackTrace();
         Toast.makeText(this.activity, "Please check your internet connection", 0).show();

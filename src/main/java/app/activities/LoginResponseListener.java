@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import app.config.SessionPrefs;
 
 import com.ixbeza.vocalforlocal.DashboardActivity;
@@ -12,12 +14,12 @@ import com.ixbeza.vocalforlocal.LoginActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginResponseListener implements b.a.b.p.b_2 {
+public class LoginResponseListener implements Response.Listener {
     public final LoginActivity activity;
     public final String userType;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         Log.i("jay", str);
         this.activity.progressLayout.setVisibility(8);

@@ -2,16 +2,18 @@ package app.activities;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import com.ixbeza.vocalforlocal.MainActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainResponseListener implements b.a.b.p.b_2 {
+public class MainResponseListener implements Response.Listener {
     public final MainActivity activity;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         StringBuilder sb = new StringBuilder();
         sb.append("Response=>");
@@ -23,8 +25,8 @@ public class MainResponseListener implements b.a.b.p.b_2 {
             // Otherwise both stay unchanged.
             if (json.getString("success").equals("1")) {
                 String string = json.getString("data");
-                this.activity.doctorRegion = string;
-                this.activity.regionField.setText(string);
+                this.activity.doctor_region = string;
+                this.activity.region_field.setText(string);
             }
         } catch (JSONException e) {
             e.printStackTrace();

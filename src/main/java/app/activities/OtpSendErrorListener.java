@@ -2,16 +2,17 @@ package app.activities;
 
 import android.widget.Toast;
 
-import b.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.ixbeza.vocalforlocal.RegisterActivity;
 
-public class OtpSendErrorListener implements b.a.b.p.a_2 {
+public class OtpSendErrorListener implements Response.ErrorListener {
     public final RegisterActivity activity;
 
     @Override
-    public void a(t error) {
-        this.activity.progressLayout.setVisibility(8);
+    public void onErrorResponse(VolleyError error) {
+        this.activity.layout_progress.setVisibility(8);
         error.printStackTrace();
         Toast.makeText(this.activity, "Please check your internet connection", 0).show();
     }

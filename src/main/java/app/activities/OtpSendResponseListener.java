@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import app.config.SessionPrefs;
 
 import com.ixbeza.vocalforlocal.RegisterActivity;
@@ -12,14 +14,14 @@ import com.ixbeza.vocalforlocal.VerifyotpActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpSendResponseListener implements b.a.b.p.b_2 {
+public class OtpSendResponseListener implements Response.Listener {
     public final RegisterActivity activity;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = "message";
         String response = (String) obj;
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.layout_progress.setVisibility(8);
         StringBuilder sb = new StringBuilder();
         sb.append("Send otp response=>");
         sb.append(response);
@@ -31,10 +33,10 @@ public class OtpSendResponseListener implements b.a.b.p.b_2 {
             if (json.getString("success").equals("1")) {
                 // Values are read from the form when the response arrives, so edits made while
                 // waiting are the ones saved.
-                String name = this.activity.nameField.getText().toString();
-                String mobile = this.activity.mobileField.getText().toString();
-                String email = this.activity.emailField.getText().toString();
-                String regNo = this.activity.regNoField.getText().toString();
+                String name = this.activity.doctor_name.getText().toString();
+                String mobile = this.activity.mobileNumber.getText().toString();
+                String email = this.activity.email.getText().toString();
+                String regNo = this.activity.registerNumber.getText().toString();
                 SessionPrefs.putString("d_name", name);
                 SessionPrefs.putString("d_mobile", mobile);
                 SessionPrefs.putString("d_email", email);
@@ -46,7 +48,7 @@ public class OtpSendResponseListener implements b.a.b.p.b_2 {
             Toast toast = Toast.makeText(this.activity, json.getString(str), 0);
             toast.show();
         } catch (JSONException e) {
-            this.activity.progressLayout.setVisibility(8);
+            this.activity.layout_progress.setVisibility(8);
             e.printStackTrace();
         }
     }

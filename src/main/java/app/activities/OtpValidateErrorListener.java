@@ -1,14 +1,15 @@
 package app.activities;
 
-import b.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.ixbeza.vocalforlocal.VerifyotpActivity;
 
-public class OtpValidateErrorListener implements b.a.b.p.a_2 {
+public class OtpValidateErrorListener implements Response.ErrorListener {
     public final VerifyotpActivity activity;
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
         // Only the spinner is hidden. No message is shown, so the user can retry.
         this.activity.progressLayout.setVisibility(8);
         error.printStackTrace();

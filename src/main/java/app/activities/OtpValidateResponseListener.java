@@ -4,17 +4,19 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+
 import com.ixbeza.vocalforlocal.ThankYouActivity;
 import com.ixbeza.vocalforlocal.VerifyotpActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpValidateResponseListener implements b.a.b.p.b_2 {
+public class OtpValidateResponseListener implements Response.Listener {
     public final VerifyotpActivity activity;
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String str = (String) obj;
         String str2 = "message";
         StringBuilder sb = new StringBuilder();

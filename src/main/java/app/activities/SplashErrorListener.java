@@ -1,12 +1,13 @@
 package app.activities;
 
-import b.a.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.ixbeza.vocalforlocal.SplashScreenActivity;
 
-public class SplashErrorListener implements b.a.b.p.a_2 {
+public class SplashErrorListener implements Response.ErrorListener {
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
     }
 
     public SplashErrorListener(SplashScreenActivity splashScreenActivity) {

@@ -6,7 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import b.c.b.j.c_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -18,11 +20,11 @@ public class DataCollectionState {
     public final AtomicBoolean enabled;
     public final SharedPreferences prefs;
 
-    public DataCollectionState(Context context, String str, c_2 dependency) {
+    public DataCollectionState(Context context, String str, Publisher dependency) {
         Context storageContext;
-        // Below API 24, or when a.h.e.a_2.g(context) is true, the given context is kept. Otherwise
-        // the device-protected storage context is used.
-        if (Build.VERSION.SDK_INT < 24 || a.h.e.a_2.g(context)) {
+        // Below API 24, or when the context already uses device-protected storage, the given
+        // context is kept. Otherwise the device-protected storage context is used.
+        if (Build.VERSION.SDK_INT < 24 || ContextCompat.isDeviceProtectedStorage(context)) {
             storageContext = context;
         } else {
             storageContext = Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : null;

@@ -3,9 +3,9 @@ package app.config;
 public class ApiEndpoints {
     /**
      * Every endpoint below is built from BASE_URL when the class loads, so changing it moves all
-     * of them.
+     * of them. The vocal.baseUrl setting replaces it.
      */
-    private static final String BASE_URL = "https://backend.example/test/VocalForLocal/api/";
+    private static final String BASE_URL = System.getProperty("vocal.baseUrl", "https://backend.example/test/VocalForLocal/api/");
 
     public static String asmUrl = (BASE_URL + "asm.php");
     public static String bhUrl = (BASE_URL + "bh.php");

@@ -1,17 +1,16 @@
 package app.libversion;
 
-import b.c.b.g.e_2;
-import b.c.b.g.h;
-import b.c.b.g.x;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import java.util.Set;
 
-public final class LibraryVersionRegistrar implements h {
+public final class LibraryVersionRegistrar implements ComponentFactory {
     public static final LibraryVersionRegistrar INSTANCE = new LibraryVersionRegistrar();
 
     @Override
-    public Object a(e_2 container) {
-        Set libraries = ((x) container).c(VersionedLibrary.class);
+    public Object create(ComponentContainer container) {
+        Set libraries = container.setOf(VersionedLibrary.class);
         // lazily create the shared registry (double-checked locking)
         LibraryRegistry instance = LibraryRegistry.instance;
         if (instance == null) {

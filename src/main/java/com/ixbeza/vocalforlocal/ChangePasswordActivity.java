@@ -134,7 +134,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     else if(SessionPrefs.contains("zm_id")) {
                             userId = SessionPrefs.getString("zm_id").toString();
                             userIdParam = "zm_id";
-                            url = ApiEndpoints.rsmUrl;
+                            url = ApiEndpoints.zmUrl;
                             passwordParam = "zm_password";
 
                         }

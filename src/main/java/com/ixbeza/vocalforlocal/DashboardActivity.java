@@ -422,7 +422,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         progressLayout.setVisibility(View.VISIBLE);
 
-        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new DashboardUpdate(this, userId, action, url, userKey) {
             @Override
             public void onResponse(String response) {
                 progressLayout.setVisibility(View.GONE);
@@ -464,7 +464,7 @@ public class DashboardActivity extends AppCompatActivity {
                         menuFourCount.setText(menuFour);
 
 
-                        // this here is the response listener, not the activity.
+                        // this here is the response listener (a DashboardUpdate), not the activity.
                         refreshRunnable = new ShowRankTask(this);
 
                         // 30000 ms = 30 s. Every successful response posts one more task and

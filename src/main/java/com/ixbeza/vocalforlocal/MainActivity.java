@@ -1,6 +1,7 @@
 package com.ixbeza.vocalforlocal;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import android.content.Intent;
 import android.graphics.PorterDuff;
@@ -30,11 +31,11 @@ import app.config.SessionPrefs;
 import app.config.VocalApplication;
 import app.vocal.models.Doctor;
 
-import b.a.b.p;
-import b.a.b.t;
-import b.a.b.v.h;
 import b.c.b.h.d_2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.reginald.editspinner.EditSpinner;
 
@@ -51,7 +52,7 @@ import org.json.JSONObject;
  * and region, then stores them in SessionPrefs and opens BHImageShareActivity. Implements
  * Filterable so typed text narrows the dropdown.
  */
-public class MainActivity extends i implements Filterable {
+public class MainActivity extends AppCompatActivity implements Filterable {
 
 
     public EditText qualification_field, specialty_field,region_field;
@@ -250,7 +251,7 @@ public class MainActivity extends i implements Filterable {
 
                         RegionRequest request = new RegionRequest(MainActivity.this, 1, doctor_list_url, new MainResponseListener(MainActivity.this), new MainErrorListener(MainActivity.this),doctor_id);
                         // Requesting information of the region via MainErrorListener, MainResponseListener
-                        VocalApplication.getRequestQueue().a(request);
+                        VocalApplication.getRequestQueue().add(request);
 
                     }
                 }
@@ -268,7 +269,7 @@ public class MainActivity extends i implements Filterable {
         for (final Drawable drawable : edittext.getCompoundDrawables()) {
             if (drawable != null) {
                 drawable.setColorFilter(new
-                        PorterDuffColorFilter(a.h.e.a_2.a(edittext.getContext(), color),
+                        PorterDuffColorFilter(ContextCompat.getColor(edittext.getContext(), color),
                         PorterDuff.Mode.SRC_IN));
             }
         }
@@ -284,9 +285,9 @@ public class MainActivity extends i implements Filterable {
         layout_progress.setVisibility(View.VISIBLE);
         // Sending request to get doctor list
 
-        h request = new h(1, url, new p.b_2<String>() {
+        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 Log.i("vic","Response=>"+response);
                 // When response is there after a successful call of doctor list.
                 layout_progress.setVisibility(View.GONE);
@@ -320,9 +321,9 @@ public class MainActivity extends i implements Filterable {
                 }
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a network error the lists are left as they were and only a toast is shown.
                 layout_progress.setVisibility(View.GONE);
                 error.printStackTrace();
@@ -330,7 +331,7 @@ public class MainActivity extends i implements Filterable {
             }
         }){
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 // Example body for a BH session: {bh_id=<stored id>, action=get_doctor_list}.
                 Map<String, String> params = new HashMap<>();
                 params.put(id_ind,given_id);
@@ -339,7 +340,7 @@ public class MainActivity extends i implements Filterable {
             }
         };
 
-        VocalApplication.getRequestQueue().a(request);
+        VocalApplication.getRequestQueue().add(request);
     }
 
     @Override

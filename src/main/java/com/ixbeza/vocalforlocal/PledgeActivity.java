@@ -1,6 +1,7 @@
 package com.ixbeza.vocalforlocal;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
@@ -23,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Opening screen: tapping the pledge image opens RegisterActivity while the "click here" text
  * pulses in colour.
  */
-public class PledgeActivity extends i {
+public class PledgeActivity extends AppCompatActivity {
 
     public ImageView pledge_button;
     public TextView clickHere;
@@ -59,7 +60,7 @@ public class PledgeActivity extends i {
 
         // -1 as an ARGB int is 0xFFFFFFFF, opaque white, so the text fades white to newc and back
         // to white.
-        ObjectAnimator colorFade = ObjectAnimator.ofInt(clickHere, "textColor", -1, a.h.e.a_2.a(this, R.color.newc), -1);
+        ObjectAnimator colorFade = ObjectAnimator.ofInt(clickHere, "textColor", -1, ContextCompat.getColor(this, R.color.newc), -1);
         colorFade.setDuration(1500);
         // ArgbEvaluator blends each colour channel separately; without it the packed ints would be
         // interpolated as plain numbers and pass through unrelated colours.

@@ -1,6 +1,7 @@
 package com.ixbeza.vocalforlocal;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -29,7 +30,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Collects register number, mobile, name and email, fills them from session data when present, and
  * requests an OTP for the mobile number.
  */
-public class RegisterActivity extends i
+public class RegisterActivity extends AppCompatActivity
 {
 
     public EditText registerNumber, mobileNumber,doctor_name, email;
@@ -164,7 +165,7 @@ public class RegisterActivity extends i
         for (final Drawable drawable : edittext.getCompoundDrawables()) {
             if (drawable != null) {
                 drawable.setColorFilter(new    // setting color of edittext drawable.
-                        PorterDuffColorFilter(a.h.e.a_2.a(edittext.getContext(), color),
+                        PorterDuffColorFilter(ContextCompat.getColor(edittext.getContext(), color),
                         PorterDuff.Mode.SRC_IN));
             }
         }
@@ -179,7 +180,7 @@ public class RegisterActivity extends i
         act.layout_progress.setVisibility(View.VISIBLE);
 
         OtpSendRequest otpSendRequest = new OtpSendRequest(act,1,url, new OtpSendResponseListener(act), new OtpSendErrorListener(act), mobileNumber);
-        VocalApplication.getRequestQueue().a(otpSendRequest);
+        VocalApplication.getRequestQueue().add(otpSendRequest);
 
     }
 

@@ -1,6 +1,6 @@
 package com.ixbeza.vocalforlocal;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,15 +13,15 @@ import app.config.ApiEndpoints;
 import app.config.SessionPrefs;
 import app.config.VocalApplication;
 
-import b.a.b.v.h;
 import b.c.b.h.d_2;
 
+import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Sends a version check, then moves to SplashScreenTwoActivity after 1500 ms.
  */
-public class SplashScreenActivity extends i
+public class SplashScreenActivity extends AppCompatActivity
 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,9 +44,9 @@ public class SplashScreenActivity extends i
         long time= System.currentTimeMillis()/1000;
 
         // Checking for latest version available. outputs are being checked via SplashErrorListener and SplashResponseListener.
-        h request = new h(0, ApiEndpoints.versionUrl+ "?t="+time, new SplashResponseListener(this), new SplashErrorListener(this));
+        StringRequest request = new StringRequest(0, ApiEndpoints.versionUrl+ "?t="+time, new SplashResponseListener(this), new SplashErrorListener(this));
 
-        VocalApplication.getRequestQueue().a(request);
+        VocalApplication.getRequestQueue().add(request);
         // Navigation happens after 1500 ms whether or not the version response has arrived;
         // finish() takes the splash off the back stack.
         new Handler().postDelayed(new Runnable(){

@@ -1,6 +1,6 @@
 package com.ixbeza.vocalforlocal;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Splash screen that routes after a 1.5 second delay. Any stored role id key opens the dashboard;
  * with none stored, the login screen opens.
  */
-public class SplashScreenTwoActivity extends i {
+public class SplashScreenTwoActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,6 +1,6 @@
 package com.ixbeza.vocalforlocal;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -28,18 +28,12 @@ import app.config.SessionPrefs;
 import app.config.VocalApplication;
 
 import b.c.b.h.d_2;
-import b.f.a.a0;
-import b.f.a.e0;
-import b.f.a.j;
-import b.f.a.m;
-import b.f.a.t;
-import b.f.a.v;
-import b.f.a.x;
 
 import com.github.chrisbanes.photoview.PhotoView;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +44,7 @@ import java.io.OutputStream;
  * it reaches final.php the saved image is loaded into the PhotoView. The two share buttons export
  * that image as a PNG.
  */
-public class ThankYouActivity extends i {
+public class ThankYouActivity extends AppCompatActivity {
 
     public ImageView nextImage;
     public RelativeLayout progressLayout;
@@ -58,6 +52,12 @@ public class ThankYouActivity extends i {
     public WebView certificateWebView;
     public PhotoView certificateView;
     public String userName = "";
+    /**
+     * Where the certificate renderer saves its images; the vocal.certificateUrl setting replaces
+     * it.
+     */
+    public static final String savedCertificateUrl = System.getProperty("vocal.certificateUrl",
+            "https://www.vocalapp.example/test/VocalForLocal/api/certificate/saved_thankyou/");
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -195,45 +195,14 @@ public class ThankYouActivity extends i {
                     // starts at index 5.
                     String imageUrl = url.substring(url.indexOf("?data=") + 6);
                     progressLayout.setVisibility(View.GONE);
-                    Log.i("kiro", "https://www.vocalapp.example/test/VocalForLocal/api/certificate/saved_thankyou/"+imageUrl);
-                    // Create the shared image loader on first use, then load the saved certificate into the view
+                    Log.i("kiro", savedCertificateUrl+imageUrl);
+                    // Load the saved certificate into the view through the shared image loader,
+                    // which Picasso builds from the application context on first use.
                     Context context = ThankYouActivity.this;
-                    // Double-checked creation: t.p_2 is built at most once, under a lock on
-                    // t.class, even if several threads arrive together.
-                    if (t.p_2 == null) {
-                        synchronized (t.class) {
-                            if (t.p_2 == null) {
-                                if (context == null) {
-                                    throw new IllegalArgumentException("Context must not be null.");
-                                }
-                                // The shared instance is built from the application context, not
-                                // from this activity.
-                                Context applicationContext = context.getApplicationContext();
-                                j downloader = e0.g(applicationContext);
-                                m cache = new m(applicationContext);
-                                v service = new v();
-                                t.f_2 transformer = t.f_2.a;
-                                a0 stats = new a0(cache);
-                                b.f.a.i dispatcher = new b.f.a.i(applicationContext, service, t.o, downloader, cache, stats);
-                                t.p_2 = new t(applicationContext, dispatcher, cache, null, transformer, null, stats, null, false, false);
-                            }
-                        }
-                    }
-                    t loader = t.p_2;
-                    String imagePath = "https://www.vocalapp.example/test/VocalForLocal/api/certificate/saved_thankyou/" + imageUrl;
-                    x request;
-                    if (imagePath == null) {
-                        request = new x(loader, null, 0);
-                    } else {
-                        if (imagePath.trim().length() == 0) {
-                            throw new IllegalArgumentException("Path must not be empty.");
-                        }
-                        Uri imageUri = Uri.parse(imagePath);
-                        request = new x(loader, imageUri, 0);
-                    }
+                    String imagePath = savedCertificateUrl + imageUrl;
                     // If no image has been set on certificateView, getDrawable() stays null and
                     // both share buttons show "Image not Found".
-                    request.a(certificateView, null);
+                    Picasso.with(context).load(imagePath).into(certificateView, null);
                 }
             }
 

@@ -1,6 +1,6 @@
 package com.ixbeza.vocalforlocal;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.ApiEndpoints;
 import app.config.SessionPrefs;
 import app.config.VocalApplication;
-import app.main.models.RankEntry;
+import app.models.RankEntry;
 import app.ranks.RankAdapter;
 
-import b.a.b.p;
-import b.a.b.t;
-import b.a.b.v.h;
 import b.c.b.h.d_2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TopperActivity extends i {
+public class TopperActivity extends AppCompatActivity {
     public LinearLayout typesLayout;
     public TextView bhTab,asmTab,rsmTab,selfTab,zsmTab,firstTopperText;
     public RecyclerView nationalList,zonalList,regionalList,teamList;
@@ -637,10 +637,10 @@ public class TopperActivity extends i {
      */
     public final void loadToppers(final String selectId, final String action, String apiUrl, final String idName, final String leagueKey, final String masterKey){
         // method 1: POST
-        h stringRequest = new h(1,apiUrl,
-                new p.b_2<String>() {
+        StringRequest stringRequest = new StringRequest(1,apiUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         Log.i("vic","Dashboard Response=>"+response);
                         try {
                             JSONObject object= new JSONObject(response);
@@ -711,7 +711,7 @@ public class TopperActivity extends i {
                                 // toppersAdapter must be the adapter built over this same toppers
                                 // list, which is why callers clear the list in place rather than
                                 // replacing it.
-                                toppersAdapter.a_6.a();
+                                toppersAdapter.notifyDataSetChanged();
                             }
                             else {
                                 // A success value other than "1" leaves the list as the caller
@@ -724,9 +724,9 @@ public class TopperActivity extends i {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         // Every failure, whatever its cause, is reported to the user as a
                         // connectivity problem.
                         error.printStackTrace();
@@ -734,14 +734,14 @@ public class TopperActivity extends i {
                     }
                 }){
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getParams() {
                 Map<String,String> params = new HashMap<>();
                 params.put(idName,selectId);
                 params.put("action",action);
                 return params;
             }
         };
-        VocalApplication.getRequestQueue().a(stringRequest);
+        VocalApplication.getRequestQueue().add(stringRequest);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ixbeza.vocalforlocal;
 
-import a.b.k.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -29,7 +30,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * OTP screen. It sends the entered code, together with the stored profile fields, to the endpoint
  * chosen by the user's role.
  */
-public class VerifyotpActivity extends i
+public class VerifyotpActivity extends AppCompatActivity
 {
 
     public EditText otpInput;
@@ -46,7 +47,7 @@ public class VerifyotpActivity extends i
         otpValidation.progressLayout.setVisibility(View.VISIBLE);
         // 1 is the POST request method
         OtpValidateRequest otpValidateRequest = new OtpValidateRequest(otpValidation, 1, userType, new OtpValidateResponseListener(otpValidation), new OtpValidateErrorListener(otpValidation), Mobile, otp, DoctorName, Email, Id, regNumber, Code, speciality, qualification);
-        VocalApplication.getRequestQueue().a(otpValidateRequest);
+        VocalApplication.getRequestQueue().add(otpValidateRequest);
 
     }
 
@@ -58,7 +59,7 @@ public class VerifyotpActivity extends i
         for (Drawable drawable : drawables) {
             if (drawable != null) {
                 // SRC_IN keeps each drawable's shape and replaces its colour with the tint.
-                drawable.setColorFilter(new PorterDuffColorFilter(a.h.e.a_2.a(editText.getContext(), R.color.newc), PorterDuff.Mode.SRC_IN));
+                drawable.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(editText.getContext(), R.color.newc), PorterDuff.Mode.SRC_IN));
             }
         }
     }
