@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import app.config.SessionPrefs;
 import app.config.VocalApplication;
 
@@ -19,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +54,10 @@ public abstract class AppTest {
         SessionPrefs.editor = null;
         VocalApplication.appContext = null;
         SessionPrefs.init(RuntimeEnvironment.getApplication());
+        // FileProvider keeps the roots it found, and each test has its own files folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -68,14 +77,17 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper until the condition holds, while Volley's threads talk to the server. */
+    /**
+     * Lets the clock run until the condition holds, while Volley's and Picasso's threads talk to
+     * the server.
+     */
     static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

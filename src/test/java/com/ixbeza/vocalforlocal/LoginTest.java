@@ -39,4 +39,25 @@ public class LoginTest extends AppTest {
         waitFor(() -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(session("bh_id"));
     }
+
+    @Test
+    public void emptyFieldAndUnknownTypeAreRefusedBeforeAnyRequest() {
+        LoginActivity login = fillLogin("bh@vocal.test", "", 4);
+        click(login, R.id.buttonLogin);
+        assertEquals("Please fill all the fields", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.editTextLPassword, "bh123");
+        login.userTypeSpinner.setText("Manager");
+        click(login, R.id.buttonLogin);
+        assertEquals("Please select a type", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, login.progressLayout.getVisibility());
+    }
+
+    @Test
+    public void networkFailureShowsTheConnectionToast() {
+        server.stop();
+        LoginActivity login = fillLogin("bh@vocal.test", "bh123", 4);
+        click(login, R.id.buttonLogin);
+        waitFor(() -> "Please check your internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8, login.progressLayout.getVisibility());
+    }
 }
