@@ -4,7 +4,7 @@ package b.c.b.h;
 
 public final class d_2 {
     private static d_2 instance;
-    public boolean collectionEnabled;
+    private boolean collectionEnabled;
 
     /** The shared instance. */
     public static synchronized d_2 a() {
