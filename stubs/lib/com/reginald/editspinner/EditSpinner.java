@@ -1,7 +1,6 @@
 // Stand-in for reginald's EditSpinner, which no registry here serves: an EditText with a drop-down
 // list. Tapping the field shows the list; picking an item puts its text in the field, then calls
-// the item click listener. Disabled, the field takes no typing, but its list can still be picked
-// from.
+// the item click listener.
 package com.reginald.editspinner;
 
 import android.content.Context;
@@ -52,13 +51,5 @@ public class EditSpinner extends EditText {
     /** Shows the drop-down list. */
     public void e() {
         b_4.show();
-    }
-
-    /** Disabled, the field takes no typing; the list stays open to picking. */
-    @Override
-    public void setEnabled(boolean enabled) {
-        setFocusable(enabled);
-        setFocusableInTouchMode(enabled);
-        setCursorVisible(enabled);
     }
 }

@@ -132,7 +132,7 @@ public class BHImageShareActivity extends AppCompatActivity {
 
                 final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
                 emailIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                // Addressed straight to Gmail, with no chooser in between.
+                // Addressed to Gmail; the chooser tells the user when Gmail is not installed.
                 emailIntent.setPackage("com.google.android.gm");
                 emailIntent.putExtra(Intent.EXTRA_STREAM, uri);
 
@@ -147,9 +147,9 @@ public class BHImageShareActivity extends AppCompatActivity {
                 }
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Rosloy Telzox Be Vocal For Local Initiative");
 
-                emailIntent.setType("image/jpeg");
+                emailIntent.setType("image/png");
 
-                BHImageShareActivity.this.startActivity(emailIntent);
+                BHImageShareActivity.this.startActivity(Intent.createChooser(emailIntent, "send"));
 
             }
         });

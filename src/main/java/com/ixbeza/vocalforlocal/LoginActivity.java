@@ -89,7 +89,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         });
 
-        userTypeSpinner.setEnabled(false);
+        userTypeSpinner.setFocusable(false);
 
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,10 +65,11 @@ public class MainActivity extends AppCompatActivity implements Filterable {
      */
     public ArrayList<Doctor> doctors;
     /**
-     * Set on the first filter run to the list doctorNames points to at that moment, and kept as
-     * the source for all later filtering even after doctorNames is replaced by filtered results.
+     * The source for all filtering, kept even after doctorNames is replaced by filtered results.
+     * Starts empty and becomes a copy of the loaded names when the doctor list arrives, so the
+     * filter's worker thread never reads a list that is still being filled.
      */
-    public ArrayList<String> unFileredData;
+    public ArrayList<String> unFileredData = new ArrayList<String>();
     public ArrayList<String> doctorNames;
     // Data to be mandatory in final submission.
     public String doctor_mobile="",doctor_code="", doctor_name ="" ,doctor_reg_no="",doctor_email ="", doctor_id="",doctor_region="";
@@ -303,13 +304,14 @@ public class MainActivity extends AppCompatActivity implements Filterable {
                         // Iterating through loop and storing dr. id,name,code, set in a new general object and adding to the global ArrayList.
                         for (int i = 0; i < array.length(); i++) {
                             JSONObject doctor = array.getJSONObject(i);
-                            doctorNames.add(doctor.getString("d_name"));
                             // A missing key in any item throws and ends the loop; items added
                             // before it stay, but notifyDataSetChanged is then not called.
                             doctors.add(new Doctor(doctor.getInt("d_id"), doctor.getString("d_name"),doctor.getString("d_code"),doctor.getString("d_qualification"), doctor.getString("d_speciality"), doctor.getString("d_email"), doctor.getString("d_mobile"),doctor.getString("d_reg_no")));
+                            doctorNames.add(doctor.getString("d_name"));
 
                         }
 
+                        unFileredData = new ArrayList<String>(doctorNames);
                         arrayAdapter.notifyDataSetChanged();
                     }
                     else
@@ -317,6 +319,7 @@ public class MainActivity extends AppCompatActivity implements Filterable {
 
                 } catch (JSONException e) {
                     layout_progress.setVisibility(View.GONE);
+                    unFileredData = new ArrayList<String>(doctorNames);
                     e.printStackTrace();
                 }
 

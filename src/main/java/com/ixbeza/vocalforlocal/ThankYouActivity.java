@@ -156,8 +156,8 @@ public class ThankYouActivity extends AppCompatActivity {
                         gmailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{SessionPrefs.getString("d_email").toString()});
                     }
                     gmailIntent.putExtra(Intent.EXTRA_SUBJECT, "Rosloy Telzox Be Vocal For Local Initiative");
-                    gmailIntent.setType("image/jpeg");
-                    startActivity(gmailIntent);
+                    gmailIntent.setType("image/png");
+                    startActivity(Intent.createChooser(gmailIntent, "send"));
 
 
 
@@ -224,8 +224,8 @@ public class ThankYouActivity extends AppCompatActivity {
 
         });
 
-        // The name is appended as stored; it is empty when no d_name exists.
-        certificateWebView.loadUrl(ApiEndpoints.certificateUrl +userName);
+        // The name is appended URL-encoded; it is empty when no d_name exists.
+        certificateWebView.loadUrl(ApiEndpoints.certificateUrl +Uri.encode(userName));
 
     }
 

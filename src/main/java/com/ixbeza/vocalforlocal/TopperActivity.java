@@ -633,7 +633,8 @@ public class TopperActivity extends AppCompatActivity {
      * Fetches one leaderboard and appends its rows to the shared toppers list. selectId is sent
      * under the key idName together with action. leagueKey and masterKey only choose where in the
      * "data" object the array is read, and which of them applies depends on the stored role, not
-     * on the caller. Rows are appended, so callers clear toppers first.
+     * on the caller. Rows are appended, so callers clear toppers first; a request still waiting for
+     * its reply is cancelled.
      */
     public final void loadToppers(final String selectId, final String action, String apiUrl, final String idName, final String leagueKey, final String masterKey){
         // method 1: POST
@@ -741,6 +742,8 @@ public class TopperActivity extends AppCompatActivity {
                 return params;
             }
         };
+        VocalApplication.getRequestQueue().cancelAll(TopperActivity.this);
+        stringRequest.setTag(TopperActivity.this);
         VocalApplication.getRequestQueue().add(stringRequest);
     }
 

@@ -2,6 +2,7 @@ package com.ixbeza.vocalforlocal;
 
 import android.os.Looper;
 
+import app.config.ApiEndpoints;
 import app.config.SessionPrefs;
 
 import org.junit.Test;
@@ -36,6 +37,18 @@ public class DoctorSelectionTest extends AppTest {
         assertEquals("Dr. Meera Das", session("d_name"));
         assertEquals("Thane West", session("d_region"));
         assertEquals("Pediatrician", session("d_speciality"));
+    }
+
+    @Test
+    public void namesThatArriveAfterTypingBeganStayInTheFilter() {
+        MainActivity main = launch(MainActivity.class);
+        Object unloaded = main.doctorNames;
+        main.doctorSpinner.setText("d");
+        waitFor(() -> main.doctorNames != unloaded);
+        main.loadDoctorList("51", "bh_id", ApiEndpoints.bhUrl);
+        waitFor(() -> main.doctors.size() == 2);
+        main.doctorSpinner.setText("meera");
+        waitFor(() -> main.doctorNames.equals(Collections.singletonList("Dr. Meera Das")));
     }
 
     @Test

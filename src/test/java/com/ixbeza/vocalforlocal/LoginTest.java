@@ -8,6 +8,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
     static LoginActivity fillLogin(String email, String password, int rolePosition) {
@@ -16,7 +17,8 @@ public class LoginTest extends AppTest {
         type(login, R.id.editTextLPassword, password);
         if (rolePosition >= 0) {
             EditSpinner roles = login.findViewById(R.id.editTextSpinnerLLofinType);
-            roles.performClick();
+            // As a tap: a disabled picker takes none.
+            shadowOf(roles).checkedPerformClick();
             assertTrue(roles.b_4.performItemClick(rolePosition));
         }
         return login;

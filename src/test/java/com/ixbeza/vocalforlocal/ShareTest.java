@@ -1,11 +1,14 @@
 package com.ixbeza.vocalforlocal;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 
 import app.config.SessionPrefs;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
@@ -18,6 +21,13 @@ public class ShareTest extends AppTest {
     @Test
     public void bundledImageGoesToWhatsappOrGmailAndTheImagesLeadToRegistration() {
         SessionPrefs.putString("d_email", "meera@clinic.test");
+        // As on a device without Gmail or WhatsApp: only the system's chooser takes a share.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ComponentName system = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter chooserFilter = new IntentFilter(Intent.ACTION_CHOOSER);
+        chooserFilter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(system);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(system, chooserFilter);
         BHImageShareActivity share = launch(BHImageShareActivity.class);
         click(share, R.id.fabwhatsappshare);
         Intent chooser = shadowOf(share).getNextStartedActivity();
@@ -29,7 +39,7 @@ public class ShareTest extends AppTest {
         assertTrue(new File(share.getFilesDir(), "BeVocalSupportVocal(porus).png").length() > 0);
 
         click(share, R.id.fabgmailshare);
-        Intent gmail = shadowOf(share).getNextStartedActivity();
+        Intent gmail = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.google.android.gm", gmail.getPackage());
         assertArrayEquals(new String[]{"meera@clinic.test"}, gmail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals(image, gmail.getParcelableExtra(Intent.EXTRA_STREAM));

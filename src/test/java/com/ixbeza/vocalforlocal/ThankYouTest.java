@@ -26,9 +26,9 @@ public class ThankYouTest extends AppTest {
 
         WebView page = thanks.findViewById(R.id.webviewone);
         String requested = shadowOf(page).getLastLoadedUrl();
-        assertEquals(ApiEndpoints.certificateUrl + "Dr. Anand Kulkarni", requested);
+        assertEquals(ApiEndpoints.certificateUrl + "Dr.%20Anand%20Kulkarni", requested);
         // The WebView's own loading: follow the renderer's redirect, then tell the screen's client.
-        HttpURLConnection renderer = (HttpURLConnection) new URL(requested.replace(" ", "%20")).openConnection();
+        HttpURLConnection renderer = (HttpURLConnection) new URL(requested).openConnection();
         renderer.setInstanceFollowRedirects(false);
         assertEquals(302, renderer.getResponseCode());
         String finalPage = renderer.getHeaderField("Location");
@@ -41,7 +41,7 @@ public class ThankYouTest extends AppTest {
         Intent chooser = shadowOf(thanks).getNextStartedActivity();
         assertEquals("com.whatsapp", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
         click(thanks, R.id.fabTYgmailshare);
-        assertEquals("com.google.android.gm", shadowOf(thanks).getNextStartedActivity().getPackage());
+        assertEquals("com.google.android.gm", ((Intent) shadowOf(thanks).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
 
         click(thanks, R.id.imageViewTYNext);
         Intent dashboard = nextScreen(thanks, DashboardActivity.class);

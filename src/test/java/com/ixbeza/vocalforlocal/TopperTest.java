@@ -34,8 +34,13 @@ public class TopperTest extends AppTest {
         TopperActivity toppers = launch(TopperActivity.class);
         assertEquals(View.VISIBLE, toppers.selfTab.getVisibility());
         assertEquals(View.GONE, toppers.asmTab.getVisibility());
+        // The zonal section is left for the national one before its reply comes.
+        toppers.zonalHeader.performClick();
         toppers.nationalHeader.performClick();
         waitForRows(toppers.nationalList, 3);
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(3, toppers.toppers.size());
         assertRow(toppers.toppers.get(0), "1st rank", "Anil Sawant", "3", "1.5");
         assertRow(toppers.toppers.get(1), "2nd rank", "Asha Pillai", "1", "1.0");
         assertRow(toppers.toppers.get(2), "3rd rank", "Amit Kapoor", "0", "0.0");
