@@ -311,7 +311,6 @@ public class MainActivity extends AppCompatActivity implements Filterable {
 
                         }
 
-                        unFileredData = new ArrayList<String>(doctorNames);
                         arrayAdapter.notifyDataSetChanged();
                     }
                     else
@@ -319,9 +318,9 @@ public class MainActivity extends AppCompatActivity implements Filterable {
 
                 } catch (JSONException e) {
                     layout_progress.setVisibility(View.GONE);
-                    unFileredData = new ArrayList<String>(doctorNames);
                     e.printStackTrace();
                 }
+                unFileredData = new ArrayList<String>(doctorNames);
 
             }
         }, new Response.ErrorListener() {
