@@ -31,7 +31,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 
-import b.b.c.a.b_2;
 import b.c.b.h.d_2;
 
 import app.activities.ShowRankTask;
@@ -42,6 +41,7 @@ import app.config.VocalApplication;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import io.github.florent37.shapeofview.ShapeOfView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,7 +61,7 @@ public class DashboardActivity extends AppCompatActivity {
     public NavigationView navigationView;
     public TextView changePasswordView, logoutView, nationalCount, regionalCount, zonalCount, nationalRankText;
     public TextView menuOneCount, menuTwoCount, menuThreeCount, menuFourCount;
-    public b_2 nationalRankShape, regionalRankShape, zonalRankShape;
+    public ShapeOfView nationalRankShape, regionalRankShape, zonalRankShape;
     public ImageView menuIcon, excelIcon;
     public LinearLayout rankingLayout, doctorsLayout;
     public Button topperButton, initiateButton;

@@ -27,6 +27,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import io.github.florent37.shapeofview.ShapeOfView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public class TopperActivity extends AppCompatActivity {
     public LinearLayout typesLayout;
     public TextView bhTab,asmTab,rsmTab,selfTab,zsmTab,firstTopperText;
     public RecyclerView nationalList,zonalList,regionalList,teamList;
-    public b.b.c.a.b_2 nationalHeader,zonalHeader,regionalHeader,teamHeader;
+    public ShapeOfView nationalHeader,zonalHeader,regionalHeader,teamHeader;
     public ImageView nationalArrow,zonalArrow,regionalArrow,teamArrow;
     public boolean nationalExpanded=false,zonalExpanded=false,regionalExpanded=false,teamExpanded=false;
     public ArrayList<RankEntry> toppers;
