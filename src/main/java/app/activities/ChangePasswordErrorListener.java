@@ -1,5 +1,6 @@
 package app.activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -12,9 +13,9 @@ public class ChangePasswordErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         error.printStackTrace();
-        Toast.makeText(this.activity, "Please check your internet connection", 0).show();
+        Toast.makeText(this.activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     public ChangePasswordErrorListener(ChangePasswordActivity changePasswordActivity) {

@@ -2,6 +2,7 @@ package app.activities;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -26,7 +27,7 @@ public class ChangePasswordResponseListener implements Response.Listener {
         sb.append("change password response=>");
         sb.append(str);
         Log.i("jay", sb.toString());
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         try {
             JSONObject json = new JSONObject(str);
             if (json.getString("success").equals("1")) {
@@ -34,10 +35,10 @@ public class ChangePasswordResponseListener implements Response.Listener {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }
-            Toast toast = Toast.makeText(this.activity, json.getString("message"), 0);
+            Toast toast = Toast.makeText(this.activity, json.getString("message"), Toast.LENGTH_SHORT);
             toast.show();
         } catch (JSONException e) {
-            this.activity.progressLayout.setVisibility(8);
+            this.activity.progressLayout.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }

@@ -2,6 +2,7 @@ package app.activities;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -22,7 +23,7 @@ public class LoginResponseListener implements Response.Listener {
     public void onResponse(Object obj) {
         String str = (String) obj;
         Log.i("jay", str);
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         try {
             JSONObject json = new JSONObject(str);
             // On success the role id is stored, a toast is shown, and the dashboard replaces the
@@ -51,16 +52,16 @@ public class LoginResponseListener implements Response.Listener {
                 sb.append(data);
                 sb.append("");
                 Log.i("jay", sb.toString());
-                Toast.makeText(this.activity, json.getString("message"), 0).show();
+                Toast.makeText(this.activity, json.getString("message"), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.activity, DashboardActivity.class);
                 this.activity.startActivity(intent);
                 this.activity.finish();
                 // Returning here keeps the failure toast below from also showing.
                 return;
             }
-            Toast.makeText(this.activity, json.getString("message"), 0).show();
+            Toast.makeText(this.activity, json.getString("message"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
-            this.activity.progressLayout.setVisibility(8);
+            this.activity.progressLayout.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }

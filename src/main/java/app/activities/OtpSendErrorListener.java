@@ -1,5 +1,6 @@
 package app.activities;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -12,9 +13,9 @@ public class OtpSendErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        this.activity.layout_progress.setVisibility(8);
+        this.activity.layout_progress.setVisibility(View.GONE);
         error.printStackTrace();
-        Toast.makeText(this.activity, "Please check your internet connection", 0).show();
+        Toast.makeText(this.activity, "Please check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     public OtpSendErrorListener(RegisterActivity registerActivity) {

@@ -2,6 +2,7 @@ package app.activities;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -21,7 +22,7 @@ public class OtpSendResponseListener implements Response.Listener {
     public void onResponse(Object obj) {
         String str = "message";
         String response = (String) obj;
-        this.activity.layout_progress.setVisibility(8);
+        this.activity.layout_progress.setVisibility(View.GONE);
         StringBuilder sb = new StringBuilder();
         sb.append("Send otp response=>");
         sb.append(response);
@@ -45,10 +46,10 @@ public class OtpSendResponseListener implements Response.Listener {
                 this.activity.startActivity(intent);
             }
             // The server message is shown on both success and failure.
-            Toast toast = Toast.makeText(this.activity, json.getString(str), 0);
+            Toast toast = Toast.makeText(this.activity, json.getString(str), Toast.LENGTH_SHORT);
             toast.show();
         } catch (JSONException e) {
-            this.activity.layout_progress.setVisibility(8);
+            this.activity.layout_progress.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }

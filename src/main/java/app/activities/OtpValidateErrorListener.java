@@ -1,5 +1,7 @@
 package app.activities;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -11,7 +13,7 @@ public class OtpValidateErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Only the spinner is hidden. No message is shown, so the user can retry.
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         error.printStackTrace();
     }
 

@@ -2,6 +2,7 @@ package app.activities;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Response;
@@ -23,26 +24,25 @@ public class OtpValidateResponseListener implements Response.Listener {
         sb.append("Validate otp response=>");
         sb.append(str);
         Log.i("jay", sb.toString());
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         try {
             JSONObject json = new JSONObject(str);
             // On success, the thank-you screen opens and this screen finishes. On failure, only
             // the message is shown.
             if (json.getString("success").equals("1")) {
-                Toast successToast = Toast.makeText(this.activity, json.getString(str2), 0);
+                Toast successToast = Toast.makeText(this.activity, json.getString(str2), Toast.LENGTH_SHORT);
                 successToast.show();
                 Intent intent = new Intent(this.activity, ThankYouActivity.class);
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. Activities above an existing
-                // ThankYouActivity are cleared.
-                intent.addFlags(67108864);
+                // Activities above an existing ThankYouActivity are cleared.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else {
-                Toast failureToast = Toast.makeText(this.activity, json.getString(str2), 0);
+                Toast failureToast = Toast.makeText(this.activity, json.getString(str2), Toast.LENGTH_SHORT);
                 failureToast.show();
             }
         } catch (JSONException e) {
-            this.activity.progressLayout.setVisibility(8);
+            this.activity.progressLayout.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }

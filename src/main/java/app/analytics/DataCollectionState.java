@@ -32,7 +32,7 @@ public class DataCollectionState {
         this.appContext = storageContext;
         // The preferences come from the passed context, not from appContext, with one file per str
         // value.
-        this.prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + str, 0);
+        this.prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + str, Context.MODE_PRIVATE);
         boolean collectionEnabled = true;
         // A stored choice beats the manifest value. If neither exists, collection defaults to
         // true.
@@ -43,8 +43,8 @@ public class DataCollectionState {
             try {
                 PackageManager packageManager = this.appContext.getPackageManager();
                 if (packageManager != null) {
-                    // 128 is PackageManager.GET_META_DATA. Without it, metaData would be null.
-                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), 128);
+                    // Without GET_META_DATA, metaData would be null.
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), PackageManager.GET_META_DATA);
                     if (!(applicationInfo == null || applicationInfo.metaData == null || !applicationInfo.metaData.containsKey("firebase_data_collection_default_enabled"))) {
                         collectionEnabled = applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
                     }

@@ -68,9 +68,8 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.custom_layout_national_topper, viewGroup, false);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: the row fills the width and wraps its
-        // height.
-        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+        // The row fills the width and wraps its height.
+        RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
         return new RankViewHolder(view);
     }
@@ -89,19 +88,18 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         rankViewHolder.tRankRegion.setText(rankEntry.tRankRegion);
         // "101" means there is no per-BH count column to show
         if (rankEntry.countPerBh.equals("101")) {
-            // 8 is View.GONE. With the per-BH cells hidden, the count and rank cells take the
-            // curved borders so the row ends rounded.
-            rankViewHolder.countPerBhText.setVisibility(8);
-            rankViewHolder.countPerBh.setVisibility(8);
+            // With the per-BH cells hidden, the count and rank cells take the curved borders so
+            // the row ends rounded.
+            rankViewHolder.countPerBhText.setVisibility(View.GONE);
+            rankViewHolder.countPerBh.setVisibility(View.GONE);
             rankViewHolder.countText.setBackgroundResource(R.drawable.topperrightcurveborder);
             rankViewHolder.rankCount.setBackgroundResource(R.drawable.topperleftcurveborder);
             return;
         }
         rankViewHolder.countPerBhText.setText(rankEntry.countPerBh);
-        // 0 is View.VISIBLE. The middle cells get square borders and the per-BH cells take the
-        // curves.
-        rankViewHolder.countPerBhText.setVisibility(0);
-        rankViewHolder.countPerBh.setVisibility(0);
+        // The middle cells get square borders and the per-BH cells take the curves.
+        rankViewHolder.countPerBhText.setVisibility(View.VISIBLE);
+        rankViewHolder.countPerBh.setVisibility(View.VISIBLE);
         rankViewHolder.countText.setBackgroundResource(R.drawable.topperborder);
         rankViewHolder.rankCount.setBackgroundResource(R.drawable.topperborder);
         rankViewHolder.countPerBhText.setBackgroundResource(R.drawable.topperrightcurveborder);

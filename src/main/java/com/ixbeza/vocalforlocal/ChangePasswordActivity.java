@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import app.activities.ChangePasswordErrorListener;
 import app.activities.ChangePasswordRequest;
 import app.activities.ChangePasswordResponseListener;
@@ -149,7 +151,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     // password parameter name and its value.
                     ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest(
                             ChangePasswordActivity.this,
-                            1, // POST
+                            Request.Method.POST,
                             url,
                             new ChangePasswordResponseListener(ChangePasswordActivity.this),
                             new ChangePasswordErrorListener(ChangePasswordActivity.this),userIdParam,userId,passwordParam,currentPassword

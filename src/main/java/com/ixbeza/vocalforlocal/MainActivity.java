@@ -33,6 +33,7 @@ import app.vocal.models.Doctor;
 
 import b.c.b.h.d_2;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -250,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements Filterable {
                         doctor_code = obj.code;
                         doctor_id = String.valueOf(obj.id);
 
-                        RegionRequest request = new RegionRequest(MainActivity.this, 1, doctor_list_url, new MainResponseListener(MainActivity.this), new MainErrorListener(MainActivity.this),doctor_id);
+                        RegionRequest request = new RegionRequest(MainActivity.this, Request.Method.POST, doctor_list_url, new MainResponseListener(MainActivity.this), new MainErrorListener(MainActivity.this),doctor_id);
                         // Requesting information of the region via MainErrorListener, MainResponseListener
                         VocalApplication.getRequestQueue().add(request);
 
@@ -286,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements Filterable {
         layout_progress.setVisibility(View.VISIBLE);
         // Sending request to get doctor list
 
-        StringRequest request = new StringRequest(1, url, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 Log.i("vic","Response=>"+response);

@@ -7,6 +7,7 @@ import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -58,9 +59,8 @@ public class PledgeActivity extends AppCompatActivity {
             }
         });
 
-        // -1 as an ARGB int is 0xFFFFFFFF, opaque white, so the text fades white to newc and back
-        // to white.
-        ObjectAnimator colorFade = ObjectAnimator.ofInt(clickHere, "textColor", -1, ContextCompat.getColor(this, R.color.newc), -1);
+        // The text fades white to newc and back to white.
+        ObjectAnimator colorFade = ObjectAnimator.ofInt(clickHere, "textColor", Color.WHITE, ContextCompat.getColor(this, R.color.newc), Color.WHITE);
         colorFade.setDuration(1500);
         // ArgbEvaluator blends each colour channel separately; without it the packed ints would be
         // interpolated as plain numbers and pass through unrelated colours.

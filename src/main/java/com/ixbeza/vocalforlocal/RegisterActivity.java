@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import app.activities.OtpSendErrorListener;
 import app.activities.OtpSendRequest;
 import app.activities.OtpSendResponseListener;
@@ -179,7 +181,7 @@ public class RegisterActivity extends AppCompatActivity
     {
         act.layout_progress.setVisibility(View.VISIBLE);
 
-        OtpSendRequest otpSendRequest = new OtpSendRequest(act,1,url, new OtpSendResponseListener(act), new OtpSendErrorListener(act), mobileNumber);
+        OtpSendRequest otpSendRequest = new OtpSendRequest(act,Request.Method.POST,url, new OtpSendResponseListener(act), new OtpSendErrorListener(act), mobileNumber);
         VocalApplication.getRequestQueue().add(otpSendRequest);
 
     }

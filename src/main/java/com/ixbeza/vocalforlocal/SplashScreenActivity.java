@@ -15,6 +15,7 @@ import app.config.VocalApplication;
 
 import b.c.b.h.d_2;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -44,7 +45,7 @@ public class SplashScreenActivity extends AppCompatActivity
         long time= System.currentTimeMillis()/1000;
 
         // Checking for latest version available. outputs are being checked via SplashErrorListener and SplashResponseListener.
-        StringRequest request = new StringRequest(0, ApiEndpoints.versionUrl+ "?t="+time, new SplashResponseListener(this), new SplashErrorListener(this));
+        StringRequest request = new StringRequest(Request.Method.GET, ApiEndpoints.versionUrl+ "?t="+time, new SplashResponseListener(this), new SplashErrorListener(this));
 
         VocalApplication.getRequestQueue().add(request);
         // Navigation happens after 1500 ms whether or not the version response has arrived;

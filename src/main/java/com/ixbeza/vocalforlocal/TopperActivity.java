@@ -23,6 +23,7 @@ import app.ranks.RankAdapter;
 
 import b.c.b.h.d_2;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -638,8 +639,7 @@ public class TopperActivity extends AppCompatActivity {
      * its reply is cancelled.
      */
     public final void loadToppers(final String selectId, final String action, String apiUrl, final String idName, final String leagueKey, final String masterKey){
-        // method 1: POST
-        StringRequest stringRequest = new StringRequest(1,apiUrl,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,apiUrl,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.android.volley.Request;
+
 import app.activities.OtpValidateErrorListener;
 import app.vocal.activities.OtpValidateRequest;
 import app.activities.OtpValidateResponseListener;
@@ -45,8 +47,7 @@ public class VerifyotpActivity extends AppCompatActivity
     public static void sendVerification(VerifyotpActivity otpValidation, String DoctorName, String Mobile, String Email, String regNumber, String Id, String otp, String userType, String Code, String speciality, String qualification) {
 
         otpValidation.progressLayout.setVisibility(View.VISIBLE);
-        // 1 is the POST request method
-        OtpValidateRequest otpValidateRequest = new OtpValidateRequest(otpValidation, 1, userType, new OtpValidateResponseListener(otpValidation), new OtpValidateErrorListener(otpValidation), Mobile, otp, DoctorName, Email, Id, regNumber, Code, speciality, qualification);
+        OtpValidateRequest otpValidateRequest = new OtpValidateRequest(otpValidation, Request.Method.POST, userType, new OtpValidateResponseListener(otpValidation), new OtpValidateErrorListener(otpValidation), Mobile, otp, DoctorName, Email, Id, regNumber, Code, speciality, qualification);
         VocalApplication.getRequestQueue().add(otpValidateRequest);
 
     }
