@@ -13,7 +13,7 @@ import com.ixbeza.vocalforlocal.DashboardActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChangePasswordResponseListener implements Response.Listener {
+public class ChangePasswordResponseListener implements Response.Listener<String> {
     public final ChangePasswordActivity activity;
 
     /**
@@ -21,22 +21,17 @@ public class ChangePasswordResponseListener implements Response.Listener {
      * every case.
      */
     @Override
-    public void onResponse(Object obj) {
-        String str = (String) obj;
-        StringBuilder sb = new StringBuilder();
-        sb.append("change password response=>");
-        sb.append(str);
-        Log.i("jay", sb.toString());
+    public void onResponse(String response) {
+        Log.i("jay", "change password response=>" + response);
         this.activity.progressLayout.setVisibility(View.GONE);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             if (json.getString("success").equals("1")) {
                 Intent intent = new Intent(this.activity, DashboardActivity.class);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             }
-            Toast toast = Toast.makeText(this.activity, json.getString("message"), Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this.activity, json.getString("message"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             this.activity.progressLayout.setVisibility(View.GONE);
             e.printStackTrace();

@@ -15,17 +15,16 @@ import com.ixbeza.vocalforlocal.LoginActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginResponseListener implements Response.Listener {
+public class LoginResponseListener implements Response.Listener<String> {
     public final LoginActivity activity;
     public final String userType;
 
     @Override
-    public void onResponse(Object obj) {
-        String str = (String) obj;
-        Log.i("jay", str);
+    public void onResponse(String response) {
+        Log.i("jay", response);
         this.activity.progressLayout.setVisibility(View.GONE);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             // On success the role id is stored, a toast is shown, and the dashboard replaces the
             // login screen.
             if (json.getString("success").equals("1")) {
@@ -48,10 +47,7 @@ public class LoginResponseListener implements Response.Listener {
                 } else if (this.userType.equals("7")) {
                     SessionPrefs.putString("zm_id", data.getString("zm_id"));
                 }
-                StringBuilder sb = new StringBuilder();
-                sb.append(data);
-                sb.append("");
-                Log.i("jay", sb.toString());
+                Log.i("jay", data.toString());
                 Toast.makeText(this.activity, json.getString("message"), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.activity, DashboardActivity.class);
                 this.activity.startActivity(intent);
@@ -66,8 +62,8 @@ public class LoginResponseListener implements Response.Listener {
         }
     }
 
-    public LoginResponseListener(LoginActivity loginActivity, String str) {
+    public LoginResponseListener(LoginActivity loginActivity, String userType) {
         this.activity = loginActivity;
-        this.userType = str;
+        this.userType = userType;
     }
 }

@@ -9,24 +9,20 @@ import com.ixbeza.vocalforlocal.MainActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainResponseListener implements Response.Listener {
+public class MainResponseListener implements Response.Listener<String> {
     public final MainActivity activity;
 
     @Override
-    public void onResponse(Object obj) {
-        String str = (String) obj;
-        StringBuilder sb = new StringBuilder();
-        sb.append("Response=>");
-        sb.append(str);
-        Log.i("jay", sb.toString());
+    public void onResponse(String response) {
+        Log.i("jay", "Response=>" + response);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             // On success, the region text is stored on the activity and shown in the field.
             // Otherwise both stay unchanged.
             if (json.getString("success").equals("1")) {
-                String string = json.getString("data");
-                this.activity.doctor_region = string;
-                this.activity.region_field.setText(string);
+                String region = json.getString("data");
+                this.activity.doctor_region = region;
+                this.activity.region_field.setText(region);
             }
         } catch (JSONException e) {
             e.printStackTrace();

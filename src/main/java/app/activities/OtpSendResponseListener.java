@@ -15,18 +15,13 @@ import com.ixbeza.vocalforlocal.VerifyotpActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpSendResponseListener implements Response.Listener {
+public class OtpSendResponseListener implements Response.Listener<String> {
     public final RegisterActivity activity;
 
     @Override
-    public void onResponse(Object obj) {
-        String str = "message";
-        String response = (String) obj;
+    public void onResponse(String response) {
         this.activity.layout_progress.setVisibility(View.GONE);
-        StringBuilder sb = new StringBuilder();
-        sb.append("Send otp response=>");
-        sb.append(response);
-        Log.i("jay", sb.toString());
+        Log.i("jay", "Send otp response=>" + response);
         try {
             JSONObject json = new JSONObject(response);
             // On success, the registration fields are saved and the OTP screen opens. This screen
@@ -46,8 +41,7 @@ public class OtpSendResponseListener implements Response.Listener {
                 this.activity.startActivity(intent);
             }
             // The server message is shown on both success and failure.
-            Toast toast = Toast.makeText(this.activity, json.getString(str), Toast.LENGTH_SHORT);
-            toast.show();
+            Toast.makeText(this.activity, json.getString("message"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             this.activity.layout_progress.setVisibility(View.GONE);
             e.printStackTrace();

@@ -13,33 +13,26 @@ import com.ixbeza.vocalforlocal.VerifyotpActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class OtpValidateResponseListener implements Response.Listener {
+public class OtpValidateResponseListener implements Response.Listener<String> {
     public final VerifyotpActivity activity;
 
     @Override
-    public void onResponse(Object obj) {
-        String str = (String) obj;
-        String str2 = "message";
-        StringBuilder sb = new StringBuilder();
-        sb.append("Validate otp response=>");
-        sb.append(str);
-        Log.i("jay", sb.toString());
+    public void onResponse(String response) {
+        Log.i("jay", "Validate otp response=>" + response);
         this.activity.progressLayout.setVisibility(View.GONE);
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             // On success, the thank-you screen opens and this screen finishes. On failure, only
             // the message is shown.
             if (json.getString("success").equals("1")) {
-                Toast successToast = Toast.makeText(this.activity, json.getString(str2), Toast.LENGTH_SHORT);
-                successToast.show();
+                Toast.makeText(this.activity, json.getString("message"), Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(this.activity, ThankYouActivity.class);
                 // Activities above an existing ThankYouActivity are cleared.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else {
-                Toast failureToast = Toast.makeText(this.activity, json.getString(str2), Toast.LENGTH_SHORT);
-                failureToast.show();
+                Toast.makeText(this.activity, json.getString("message"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             this.activity.progressLayout.setVisibility(View.GONE);

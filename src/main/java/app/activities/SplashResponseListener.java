@@ -6,11 +6,11 @@ import app.config.SessionPrefs;
 
 import com.ixbeza.vocalforlocal.SplashScreenActivity;
 
-public class SplashResponseListener implements Response.Listener {
+public class SplashResponseListener implements Response.Listener<String> {
     @Override
-    public void onResponse(Object obj) {
+    public void onResponse(String response) {
         // The raw response body is stored as is under "VERSION", with no parsing.
-        SessionPrefs.putString("VERSION", (String) obj);
+        SessionPrefs.putString("VERSION", response);
     }
 
     public SplashResponseListener(SplashScreenActivity splashScreenActivity) {
