@@ -26,11 +26,11 @@ public class ChangePasswordRequest extends StringRequest {
     /**
      * The arguments come in interleaved order: key1, value1, key2, value2.
      */
-    public ChangePasswordRequest(ChangePasswordActivity changePasswordActivity, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String str2, String str3, String str4, String str5) {
-        super(i, str, listener, errorListener);
-        this.key1 = str2;
-        this.value1 = str3;
-        this.key2 = str4;
-        this.value2 = str5;
+    public ChangePasswordRequest(ChangePasswordActivity changePasswordActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String key1, String value1, String key2, String value2) {
+        super(method, url, listener, errorListener);
+        this.key1 = key1;
+        this.value1 = value1;
+        this.key2 = key2;
+        this.value2 = value2;
     }
 }

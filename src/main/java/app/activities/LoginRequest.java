@@ -22,10 +22,10 @@ public class LoginRequest extends StringRequest {
         return hashMap;
     }
 
-    public LoginRequest(LoginActivity loginActivity, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String str2, String str3, String str4) {
-        super(i, str, listener, errorListener);
-        this.code = str2;
-        this.type = str3;
-        this.password = str4;
+    public LoginRequest(LoginActivity loginActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String code, String type, String password) {
+        super(method, url, listener, errorListener);
+        this.code = code;
+        this.type = type;
+        this.password = password;
     }
 }

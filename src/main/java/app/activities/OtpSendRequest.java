@@ -19,8 +19,8 @@ public class OtpSendRequest extends StringRequest {
         return hashMap;
     }
 
-    public OtpSendRequest(RegisterActivity registerActivity, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String str2) {
-        super(i, str, listener, errorListener);
-        this.mobile = str2;
+    public OtpSendRequest(RegisterActivity registerActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String mobile) {
+        super(method, url, listener, errorListener);
+        this.mobile = mobile;
     }
 }

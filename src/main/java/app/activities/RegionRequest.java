@@ -9,18 +9,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class RegionRequest extends StringRequest {
-    public final String deviceId;
+    public final String doctorId;
 
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("d_id", this.deviceId);
+        hashMap.put("d_id", this.doctorId);
         hashMap.put("action", "get_region");
         return hashMap;
     }
 
-    public RegionRequest(MainActivity mainActivity, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String str2) {
-        super(i, str, listener, errorListener);
-        this.deviceId = str2;
+    public RegionRequest(MainActivity mainActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String doctorId) {
+        super(method, url, listener, errorListener);
+        this.doctorId = doctorId;
     }
 }

@@ -35,8 +35,8 @@ public class OtpValidateRequest extends StringRequest {
         return hashMap;
     }
 
-    public OtpValidateRequest(VerifyotpActivity verifyotpActivity, int i, String str, Response.Listener listener, Response.ErrorListener errorListener, String mobile, String otp, String name, String email, String id, String regNo, String code, String speciality, String qualification) {
-        super(i, str, listener, errorListener);
+    public OtpValidateRequest(VerifyotpActivity verifyotpActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String mobile, String otp, String name, String email, String id, String regNo, String code, String speciality, String qualification) {
+        super(method, url, listener, errorListener);
         this.mobile = mobile;
         this.otp = otp;
         this.name = name;
