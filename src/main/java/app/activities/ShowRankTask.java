@@ -13,6 +13,6 @@ public class ShowRankTask implements Runnable {
     @Override
     public void run() {
         // The parent's four values are read when this runs, not when the task is built.
-        DashboardActivity.refreshDashboard(this.parent.activity, this.parent.first, this.parent.second, this.parent.third, this.parent.fourth);
+        DashboardActivity.refreshDashboard(this.parent.activity, this.parent.userId, this.parent.action, this.parent.url, this.parent.userKey);
     }
 }

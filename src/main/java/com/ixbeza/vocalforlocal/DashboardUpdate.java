@@ -8,16 +8,16 @@ import com.android.volley.Response;
  */
 public abstract class DashboardUpdate implements Response.Listener<String> {
     public final DashboardActivity activity;
-    public final String first;
-    public final String second;
-    public final String third;
-    public final String fourth;
+    public final String userId;
+    public final String action;
+    public final String url;
+    public final String userKey;
 
-    public DashboardUpdate(DashboardActivity activity, String first, String second, String third, String fourth) {
+    public DashboardUpdate(DashboardActivity activity, String userId, String action, String url, String userKey) {
         this.activity = activity;
-        this.first = first;
-        this.second = second;
-        this.third = third;
-        this.fourth = fourth;
+        this.userId = userId;
+        this.action = action;
+        this.url = url;
+        this.userKey = userKey;
     }
 }
