@@ -20,10 +20,9 @@ public class VocalApplication extends Application {
      */
     public static RequestQueue getRequestQueue() {
         if (volleyQueue == null) {
-            Context context = appContext;
             BasicNetwork network = new BasicNetwork(new HurlStack());
             // The disk cache lives in a "volley" folder under the app cache directory.
-            File file = new File(context.getCacheDir(), "volley");
+            File file = new File(appContext.getCacheDir(), "volley");
             RequestQueue queue = new RequestQueue(new DiskBasedCache(file), network);
             // start() stops any running dispatchers, then starts fresh ones
             queue.start();

@@ -13,8 +13,7 @@ public final class LibraryVersion extends VersionedLibrary {
         if (!(obj instanceof VersionedLibrary)) {
             return false;
         }
-        VersionedLibrary versionedLibrary = (VersionedLibrary) obj;
-        LibraryVersion other = (LibraryVersion) versionedLibrary;
+        LibraryVersion other = (LibraryVersion) obj;
         if (!this.libraryName.equals(other.libraryName) || !this.version.equals(other.version)) {
             result = false;
         }
@@ -34,9 +33,8 @@ public final class LibraryVersion extends VersionedLibrary {
         sb.append("LibraryVersion{libraryName=");
         sb.append(this.libraryName);
         sb.append(", version=");
-        String str = "}";
         sb.append(this.version);
-        sb.append(str);
+        sb.append("}");
         return sb.toString();
     }
 
