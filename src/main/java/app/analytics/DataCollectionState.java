@@ -13,14 +13,14 @@ import com.google.firebase.events.Publisher;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Holds the on/off data collection flag for one str name. The flag is read once, at construction.
+ * Holds the on/off data collection flag for one persistence key. The flag is read once, at construction.
  */
 public class DataCollectionState {
     public final Context appContext;
     public final AtomicBoolean enabled;
     public final SharedPreferences prefs;
 
-    public DataCollectionState(Context context, String str, Publisher dependency) {
+    public DataCollectionState(Context context, String persistenceKey, Publisher publisher) {
         Context storageContext;
         // Below API 24, or when the context already uses device-protected storage, the given
         // context is kept. Otherwise the device-protected storage context is used.
@@ -30,9 +30,9 @@ public class DataCollectionState {
             storageContext = Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : null;
         }
         this.appContext = storageContext;
-        // The preferences come from the passed context, not from appContext, with one file per str
-        // value.
-        this.prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + str, Context.MODE_PRIVATE);
+        // The preferences come from the passed context, not from appContext, with one file per
+        // persistence key.
+        this.prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
         boolean collectionEnabled = true;
         // A stored choice beats the manifest value. If neither exists, collection defaults to
         // true.

@@ -9,12 +9,12 @@ public class SessionPrefs {
     public static SharedPreferences.Editor editor;
     public static SharedPreferences preferences;
 
-    public static Boolean contains(String str) {
-        return preferences.contains(str);
+    public static Boolean contains(String key) {
+        return preferences.contains(key);
     }
 
-    public static String getString(String str) {
-        return preferences.getString(str, null);
+    public static String getString(String key) {
+        return preferences.getString(key, null);
     }
 
     /**
@@ -33,14 +33,14 @@ public class SessionPrefs {
         }
     }
 
-    public static void remove(String str) {
-        editor.remove(str);
+    public static void remove(String key) {
+        editor.remove(key);
         // commit writes synchronously on the calling thread.
         editor.commit();
     }
 
-    public static void putString(String str, String str2) {
-        editor.putString(str, str2);
+    public static void putString(String key, String value) {
+        editor.putString(key, value);
         editor.commit();
     }
 }

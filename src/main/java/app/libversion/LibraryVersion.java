@@ -42,11 +42,11 @@ public final class LibraryVersion extends VersionedLibrary {
      * Both fields are rejected when null, so equals, hashCode and toString can read them without
      * checks.
      */
-    public LibraryVersion(String str, String str2) {
-        if (str != null) {
-            this.libraryName = str;
-            if (str2 != null) {
-                this.version = str2;
+    public LibraryVersion(String libraryName, String version) {
+        if (libraryName != null) {
+            this.libraryName = libraryName;
+            if (version != null) {
+                this.version = version;
                 return;
             }
             throw new NullPointerException("Null version");
