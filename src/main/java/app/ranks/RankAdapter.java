@@ -37,15 +37,15 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public RankViewHolder(View view) {
             super(view);
-            this.rankHeading = (TextView) view.findViewById(R.id.textViewRankHeading);
-            this.rankNameText = (TextView) view.findViewById(R.id.textViewRankNameText);
-            this.hqText = (TextView) view.findViewById(R.id.textViewRankHQText);
-            this.regionText = (TextView) view.findViewById(R.id.textViewRankRegionText);
-            this.countText = (TextView) view.findViewById(R.id.textViewRankCountText);
-            this.rankCount = (TextView) view.findViewById(R.id.textViewRankCount);
-            this.tRankRegion = (TextView) view.findViewById(R.id.textViewTRankRegion);
-            this.countPerBhText = (TextView) view.findViewById(R.id.textViewRankCountPerBhText);
-            this.countPerBh = (TextView) view.findViewById(R.id.textViewRankCountPerBh);
+            this.rankHeading = view.findViewById(R.id.textViewRankHeading);
+            this.rankNameText = view.findViewById(R.id.textViewRankNameText);
+            this.hqText = view.findViewById(R.id.textViewRankHQText);
+            this.regionText = view.findViewById(R.id.textViewRankRegionText);
+            this.countText = view.findViewById(R.id.textViewRankCountText);
+            this.rankCount = view.findViewById(R.id.textViewRankCount);
+            this.tRankRegion = view.findViewById(R.id.textViewTRankRegion);
+            this.countPerBhText = view.findViewById(R.id.textViewRankCountPerBhText);
+            this.countPerBh = view.findViewById(R.id.textViewRankCountPerBh);
         }
     }
 
@@ -55,9 +55,9 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Ids are just positions, so an item's id changes whenever rows move.
-        return i;
+        return position;
     }
 
     public RankAdapter(ArrayList<RankEntry> arrayList, Context context) {
@@ -66,8 +66,8 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(this.context).inflate(R.layout.custom_layout_national_topper, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.context).inflate(R.layout.custom_layout_national_topper, parent, false);
         // The row fills the width and wraps its height.
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         view.setLayoutParams(layoutParams);
@@ -75,11 +75,11 @@ public class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RankViewHolder rankViewHolder = (RankViewHolder) holder;
         // Holders are reused, so both branches below must set visibility and backgrounds.
         // Otherwise a previous row's state would remain.
-        RankEntry rankEntry = this.items.get(i);
+        RankEntry rankEntry = this.items.get(position);
         rankViewHolder.countText.setText(rankEntry.count);
         rankViewHolder.regionText.setText(rankEntry.region);
         rankViewHolder.hqText.setText(rankEntry.hq);
