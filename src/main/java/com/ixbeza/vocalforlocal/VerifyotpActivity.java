@@ -38,16 +38,16 @@ public class VerifyotpActivity extends AppCompatActivity
     public EditText otpInput;
     public Button validateButton;
     public RelativeLayout progressLayout;
-    public String userType = "";
+    public String selectedUrl = "";
 
     /**
      * The progress overlay is shown before the request is queued; nothing in this method hides it
      * again.
      */
-    public static void sendVerification(VerifyotpActivity otpValidation, String DoctorName, String Mobile, String Email, String regNumber, String Id, String otp, String userType, String Code, String speciality, String qualification) {
+    public static void sendVerification(VerifyotpActivity otpValidation, String DoctorName, String Mobile, String Email, String regNumber, String Id, String otp, String url, String Code, String speciality, String qualification) {
 
         otpValidation.progressLayout.setVisibility(View.VISIBLE);
-        OtpValidateRequest otpValidateRequest = new OtpValidateRequest(otpValidation, Request.Method.POST, userType, new OtpValidateResponseListener(otpValidation), new OtpValidateErrorListener(otpValidation), Mobile, otp, DoctorName, Email, Id, regNumber, Code, speciality, qualification);
+        OtpValidateRequest otpValidateRequest = new OtpValidateRequest(otpValidation, Request.Method.POST, url, new OtpValidateResponseListener(otpValidation), new OtpValidateErrorListener(otpValidation), Mobile, otp, DoctorName, Email, Id, regNumber, Code, speciality, qualification);
         VocalApplication.getRequestQueue().add(otpValidateRequest);
 
     }
@@ -113,15 +113,15 @@ public class VerifyotpActivity extends AppCompatActivity
                     if (otp.equals("")) {
                         Toast.makeText(VerifyotpActivity.this, "Please fill the otp", Toast.LENGTH_SHORT).show();
                     } else if (SessionPrefs.contains("bh_id")) {
-                        userType = ApiEndpoints.bhUrl;
-                        sendVerification(VerifyotpActivity.this, DoctorName, Mobile, Email, regNumber, Id, otp, userType, Code, speciality, qualification);
+                        selectedUrl = ApiEndpoints.bhUrl;
+                        sendVerification(VerifyotpActivity.this, DoctorName, Mobile, Email, regNumber, Id, otp, selectedUrl, Code, speciality, qualification);
                     } else if (SessionPrefs.contains("asm_id")) {
                         // An asm user is sent only when has_vacant_bh is exactly "1". Any other
                         // value, a missing key, or any other role makes the click do nothing.
                         if(SessionPrefs.contains("has_vacant_bh")) {
                             if(SessionPrefs.getString("has_vacant_bh").toString().equals("1")) {
-                                userType = ApiEndpoints.asmUrl;
-                                sendVerification(VerifyotpActivity.this, DoctorName, Mobile, Email, regNumber, Id, otp, userType, Code, speciality, qualification);
+                                selectedUrl = ApiEndpoints.asmUrl;
+                                sendVerification(VerifyotpActivity.this, DoctorName, Mobile, Email, regNumber, Id, otp, selectedUrl, Code, speciality, qualification);
                             }
                         }
                     }
