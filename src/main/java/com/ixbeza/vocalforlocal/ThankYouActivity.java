@@ -3,7 +3,6 @@ package com.ixbeza.vocalforlocal;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -198,11 +197,9 @@ public class ThankYouActivity extends AppCompatActivity {
                     Log.i("kiro", savedCertificateUrl+imageUrl);
                     // Load the saved certificate into the view through the shared image loader,
                     // which Picasso builds from the application context on first use.
-                    Context context = ThankYouActivity.this;
-                    String imagePath = savedCertificateUrl + imageUrl;
                     // If no image has been set on certificateView, getDrawable() stays null and
                     // both share buttons show "Image not Found".
-                    Picasso.with(context).load(imagePath).into(certificateView, null);
+                    Picasso.with(ThankYouActivity.this).load(savedCertificateUrl + imageUrl).into(certificateView, null);
                 }
             }
 
