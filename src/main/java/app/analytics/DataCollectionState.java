@@ -27,7 +27,7 @@ public class DataCollectionState {
         if (Build.VERSION.SDK_INT < 24 || ContextCompat.isDeviceProtectedStorage(context)) {
             storageContext = context;
         } else {
-            storageContext = Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : null;
+            storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         }
         this.appContext = storageContext;
         // The preferences come from the passed context, not from appContext, with one file per
