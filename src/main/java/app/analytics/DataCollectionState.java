@@ -13,7 +13,8 @@ import com.google.firebase.events.Publisher;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Holds the on/off data collection flag for one persistence key. The flag is read once, at construction.
+ * Holds the on/off data collection flag for one persistence key. The flag is read once, at
+ * construction.
  */
 public class DataCollectionState {
     public final Context appContext;
