@@ -2,6 +2,9 @@ package com.ixbeza.vocalforlocal;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +27,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -115,6 +119,15 @@ public abstract class AppTest {
     static void click(Activity screen, int id) {
         View view = screen.findViewById(id);
         view.performClick();
+    }
+
+    /** Whether the view, drawn as the screen draws it (under native graphics), paints any pixel. */
+    static boolean drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int[] pixels = new int[view.getWidth() * view.getHeight()];
+        bitmap.getPixels(pixels, 0, view.getWidth(), 0, 0, view.getWidth(), view.getHeight());
+        return Arrays.stream(pixels).anyMatch(pixel -> Color.alpha(pixel) != 0);
     }
 
     static String session(String key) {

@@ -13,6 +13,7 @@ import app.config.ApiEndpoints;
 import app.config.SessionPrefs;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -63,6 +64,7 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void badgesShowTheRanksTheServerComputed() {
         DashboardActivity dashboard = dashboardFor("bh_id", "53");
         waitFor(() -> !text(dashboard.nationalCount).equals("0"));
@@ -70,6 +72,9 @@ public class DashboardTest extends AppTest {
         assertEquals("1", text(dashboard.zonalCount));
         assertEquals("1", text(dashboard.regionalCount));
         assertEquals(View.VISIBLE, dashboard.rankingLayout.getVisibility());
+        assertTrue(drawn(dashboard.nationalRankShape));
+        assertTrue(drawn(dashboard.zonalRankShape));
+        assertTrue(drawn(dashboard.regionalRankShape));
     }
 
     @Test

@@ -9,8 +9,10 @@ import app.models.RankEntry;
 import app.ranks.RankAdapter;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class TopperTest extends AppTest {
     static void waitForRows(RecyclerView list, int rows) {
@@ -29,11 +31,15 @@ public class TopperTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void openingASectionListsTheToppersTheServerRanked() {
         SessionPrefs.putString("asm_id", "41");
         TopperActivity toppers = launch(TopperActivity.class);
         assertEquals(View.VISIBLE, toppers.selfTab.getVisibility());
         assertEquals(View.GONE, toppers.asmTab.getVisibility());
+        assertTrue(drawn(toppers.nationalHeader));
+        assertTrue(drawn(toppers.zonalHeader));
+        assertTrue(drawn(toppers.regionalHeader));
         // The zonal section is left for the national one before its reply comes.
         toppers.zonalHeader.performClick();
         toppers.nationalHeader.performClick();
